@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Random;
-
 /**
  * Scan test that fills the screen with red from the top down, one pixel row about every 10 ms.
  */
@@ -51,9 +49,8 @@ public class EachActivity extends Activity {
 					ev.invalidate();
 					Log.d("zk", "asd");
     			}else {
-    				Random rnd = new Random();
-    				// The time shown is made up, not measured: 2 seconds plus a random fraction.
-    				Toast.makeText(EachActivity.this, "扫描渲染用时2."+rnd.nextInt(100)+"秒，非常棒！", Toast.LENGTH_LONG).show();
+    				// arg1 is the scan's time in milliseconds, from its first row to its last.
+    				Toast.makeText(EachActivity.this, "扫描渲染用时"+msg.arg1/1000f+"秒，非常棒！", Toast.LENGTH_LONG).show();
 				}
     		}
     	};
@@ -67,6 +64,7 @@ public class EachActivity extends Activity {
 			super.run();
 			// Takes sh steps of at least 10 ms each, so a 1920-pixel-high screen needs about 19 s
 			// or more.
+			long start = System.currentTimeMillis();
 			for (int i = 0; i < sh; i++) {
 				try {
 					sleep(10);
@@ -78,11 +76,11 @@ public class EachActivity extends Activity {
 				l = 0;
 				t = 0;
 				r = sw;
-				b = i;
+				b = i + 1;
 
 				mHandler.sendEmptyMessage(1);
 			}
-			mHandler.sendEmptyMessage(2);
+			mHandler.obtainMessage(2, (int) (System.currentTimeMillis() - start), 0).sendToTarget();
 		}
 	};
 
