@@ -49,7 +49,7 @@ public class EachActivity extends Activity {
 					ev.invalidate();
 					Log.d("zk", "asd");
     			}else {
-    				// arg1 is the scan's time in milliseconds, from its first row to its last.
+    				// arg1 is the scan's time in milliseconds, from its start to its last row.
     				Toast.makeText(EachActivity.this, "扫描渲染用时"+msg.arg1/1000f+"秒，非常棒！", Toast.LENGTH_LONG).show();
 				}
     		}
