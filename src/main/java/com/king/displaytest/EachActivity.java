@@ -25,6 +25,7 @@ public class EachActivity extends Activity {
 	 * while the worker only posts messages.
 	 */
 	private Handler mHandler;
+	private mThread mt;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class EachActivity extends Activity {
     		}
     	};
 
-    	mThread mt = new mThread();
+    	mt = new mThread();
     	mt.start();
 	}
 	
@@ -70,6 +71,7 @@ public class EachActivity extends Activity {
 					sleep(10);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 				// These fields are written here and read on the UI thread without synchronisation,
 				// and the thread keeps going after the activity is paused.
@@ -83,6 +85,14 @@ public class EachActivity extends Activity {
 			mHandler.obtainMessage(2, (int) (System.currentTimeMillis() - start), 0).sendToTarget();
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the scan with the activity, so it posts no more steps and no report after it.
+		mt.interrupt();
+		mHandler.removeCallbacksAndMessages(null);
+	}
 
 	@Override
 	protected void onPause() {

@@ -23,6 +23,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -167,6 +168,31 @@ public class DisplayTestTest {
 		assertEquals(Color.RED, last.getPixel(0, 0));
 		assertEquals(Color.RED, last.getPixel(last.getWidth() - 1, last.getHeight() - 1));
 		assertTrue(m.group(1), Float.parseFloat(m.group(1)) >= last.getHeight() * 10 / 1000f);
+
+		// Closed before its scan ends, the activity's scan stops with it and reports nothing.
+		Set<Thread> running = scans();
+		ActivityController<EachActivity> closed = start(EachActivity.class);
+		Set<Thread> scan = scans();
+		scan.removeAll(running);
+		assertEquals(1, scan.size());
+		closed.pause().stop().destroy();
+		int toasts = ShadowToast.shownToastCount();
+		for (Thread t : scan) {
+			t.join(1000);
+			assertFalse("the scan runs on after its activity is destroyed", t.isAlive());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts, ShadowToast.shownToastCount());
+	}
+
+	private static Set<Thread> scans() {
+		Set<Thread> scans = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof EachActivity.mThread && t.isAlive()) {
+				scans.add(t);
+			}
+		}
+		return scans;
 	}
 
 	@Test
