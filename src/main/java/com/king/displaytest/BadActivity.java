@@ -22,9 +22,9 @@ public class BadActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		Resources b = BadActivity.this.getResources();
-		b.getConfiguration();
-		DisplayMetrics dm = b.getDisplayMetrics();
+		Resources resources = BadActivity.this.getResources();
+		resources.getConfiguration();
+		DisplayMetrics dm = resources.getDisplayMetrics();
 		bv = new BadView(BadActivity.this,dm.widthPixels, dm.heightPixels);
 		
 		setContentView(bv);

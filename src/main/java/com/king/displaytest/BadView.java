@@ -18,10 +18,10 @@ public class BadView extends View{
 	public BadView(Context context) {
 		super(context);
 	}
-	public BadView(Context context,int with,int heigh){
+	public BadView(Context context,int width,int height){
 		super(context);
-		w=with;
-		h=heigh;
+		w=width;
+		h=height;
 	}
 	/**
 	 * Does not redraw; the caller has to invalidate().
