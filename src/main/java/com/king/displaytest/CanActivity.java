@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
  * Shows the DisplayMetrics values of the current resources in the can layout.
  */
 public class CanActivity extends Activity {
-	private TextView tv_fenbianlv, tv_density, tv_densityDip, tv_xdpi,
+	private TextView tv_fenbianlv, tv_density, tv_densityDpi, tv_xdpi,
 			tv_ydpi, tv_sdensity;
 
 	@SuppressLint("NewApi")
@@ -24,23 +24,23 @@ public class CanActivity extends Activity {
 		setContentView(R.layout.can);
 		Toast.makeText(this, "苦逼程序猿，您施舍一下，点一下广告把~3Q", Toast.LENGTH_LONG)
 				.show();
-		Resources b = CanActivity.this.getResources();
+		Resources resources = CanActivity.this.getResources();
 		// The result is discarded; the call has no effect here.
-		b.getConfiguration();
-		DisplayMetrics dm = b.getDisplayMetrics();
-		tv_fenbianlv = (TextView) findViewById(R.id.fenbianlv);
+		resources.getConfiguration();
+		DisplayMetrics dm = resources.getDisplayMetrics();
+		tv_fenbianlv = findViewById(R.id.fenbianlv);
 		// widthPixels and heightPixels follow the current orientation and may leave out system
 		// bars, so they can fall short of the panel's full size.
 		tv_fenbianlv.setText("分辨率： " + dm.widthPixels + " * " + dm.heightPixels);
-		tv_density = (TextView) findViewById(R.id.density);
+		tv_density = findViewById(R.id.density);
 		tv_density.setText("像素密度值： " + dm.density);
-		tv_densityDip = (TextView) findViewById(R.id.densityDpi);
-		tv_densityDip.setText("DPI(每英寸像素数)： " + dm.densityDpi);
-		tv_xdpi = (TextView) findViewById(R.id.xdpi);
+		tv_densityDpi = findViewById(R.id.densityDpi);
+		tv_densityDpi.setText("DPI(每英寸像素数)： " + dm.densityDpi);
+		tv_xdpi = findViewById(R.id.xdpi);
 		tv_xdpi.setText("xdpi: " + dm.xdpi);
-		tv_ydpi = (TextView) findViewById(R.id.ydpi);
+		tv_ydpi = findViewById(R.id.ydpi);
 		tv_ydpi.setText("ydpi： " + dm.ydpi);
-		tv_sdensity = (TextView) findViewById(R.id.sdensity);
+		tv_sdensity = findViewById(R.id.sdensity);
 		tv_sdensity.setText("scaledDensity: " + dm.scaledDensity);
 		
 	}
