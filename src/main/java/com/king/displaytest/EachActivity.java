@@ -21,11 +21,11 @@ public class EachActivity extends Activity {
 	private EachView ev;
 	private int sw, sh;
 	/**
-	 * The Handler is created on the main thread, so setRet and invalidate run on the UI thread
+	 * The Handler is created on the main thread, so setRect and invalidate run on the UI thread
 	 * while the worker only posts messages.
 	 */
 	private Handler mHandler;
-	private mThread mt;
+	private ScanThread mScanThread;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class EachActivity extends Activity {
     			super.handleMessage(msg);
     			// what 1 is one scan step; any other value means the scan has finished.
     			if(msg.what == 1){
-    				ev.setRet(l, t, r, b);
+    				ev.setRect(l, t, r, b);
 
 					ev.invalidate();
 					Log.d("zk", "asd");
@@ -56,11 +56,11 @@ public class EachActivity extends Activity {
     		}
     	};
 
-    	mt = new mThread();
-    	mt.start();
+    	mScanThread = new ScanThread();
+    	mScanThread.start();
 	}
 	
-	class mThread extends Thread {
+	class ScanThread extends Thread {
 		public void run() {
 			super.run();
 			// Takes sh steps of at least 10 ms each, so a 1920-pixel-high screen needs about 19 s
@@ -90,7 +90,7 @@ public class EachActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Ends the scan with the activity, so it posts no more steps and no report after it.
-		mt.interrupt();
+		mScanThread.interrupt();
 		mHandler.removeCallbacksAndMessages(null);
 	}
 

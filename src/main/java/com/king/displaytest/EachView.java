@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Draws one red rectangle whose bounds come from setRet.
+ * Draws one red rectangle whose bounds come from setRect.
  */
 public class EachView extends View {
 	private int l = 0, t = 0, r = 0, b = 0;
@@ -19,11 +19,11 @@ public class EachView extends View {
 	 * Arguments are left, top, right, bottom in pixels; invalidate() must be called afterwards to
 	 * show them.
 	 */
-	public void setRet(int ml, int mt, int mr, int mb) {
-		l = ml;
-		t = mt;
-		r = mr;
-		b = mb;
+	public void setRect(int left, int top, int right, int bottom) {
+		l = left;
+		t = top;
+		r = right;
+		b = bottom;
 
 	}
 

@@ -188,7 +188,7 @@ public class DisplayTestTest {
 	private static Set<Thread> scans() {
 		Set<Thread> scans = new HashSet<>();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t instanceof EachActivity.mThread && t.isAlive()) {
+			if (t instanceof EachActivity.ScanThread && t.isAlive()) {
 				scans.add(t);
 			}
 		}
